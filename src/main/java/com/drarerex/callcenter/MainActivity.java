@@ -8,7 +8,7 @@ import com.getcapacitor.BridgeActivity;
 public class MainActivity extends BridgeActivity {
 
 	@Override
-	public void onCreate(android.os.Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Register the softphone plugin before Capacitor initializes, looked up via reflection.
 		try {
 			Class<?> pluginClass = Class.forName("com.drarerex.callcenter.SoftphonePlugin");
