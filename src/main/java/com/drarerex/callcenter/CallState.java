@@ -17,8 +17,8 @@ public final class CallState {
 	public static String consumePendingCallAction() {
 		// The action is handed out once; later calls return an empty string until another action
 		// is set.
-		String a = pendingCallAction;
+		String action = pendingCallAction;
 		pendingCallAction = null;
-		return a == null ? "" : a;
+		return action == null ? "" : action;
 	}
 }
